@@ -7,6 +7,7 @@ import com.cyrarix.basic.IdentifierUtil;
 import com.cyrarix.basic.Logger;
 import com.cyrarix.basic.StringServices;
 import com.cyrarix.basic.TLID;
+import com.cyrarix.basic.col.Filter;
 import com.cyrarix.basic.config.ApplicationConfig;
 import com.cyrarix.basic.thread.ThreadContextManager;
 import com.cyrarix.basic.util.Computation;
@@ -15,6 +16,7 @@ import com.cyrarix.dob.DataObject;
 import com.cyrarix.dob.data.DefaultDataObject;
 import com.cyrarix.dob.xml.DOXMLWriter;
 import com.cyrarix.knowledge.gui.layout.LayoutConfig;
+import com.cyrarix.knowledge.objects.KnowledgeObject;
 import com.cyrarix.knowledge.service.KBUtils;
 import com.cyrarix.knowledge.service.KnowledgeBaseException;
 import com.cyrarix.knowledge.service.Transaction;
@@ -24,6 +26,7 @@ import com.cyrarix.knowledge.wrap.person.Person;
 import com.cyrarix.knowledge.wrap.person.PersonManager;
 import com.cyrarix.remote.login.AbstractTicketServlet;
 import com.cyrarix.remote.login.TicketUtil;
+import com.cyrarix.remote.login.model.ExternalReference;
 import com.cyrarix.remote.login.model.TicketFactory;
 import com.cyrarix.remote.login.model.TicketLogin;
 import com.cyrarix.remote.service.RemoteMethodService;
@@ -363,6 +366,131 @@ public class TopLogicSOAPServer implements RemoteServicePort {
 			return new DOXMLWriter().convertDO2XML(aDO);
 		}
 		
+	}
+
+	/**
+	 * Service for {@link TopLogicSOAPServer#RESOLVE_MO}: all objects of a table, each as
+	 * {@link ResolveService} gives it.
+	 */
+	public static class ResolveAllOfMOService extends ResolveService {
+
+		@Override
+		protected Value[] invoke(TLContext aContext, Value[] someArguments) {
+			final String theTable = ((Text) someArguments[0]).getValue();
+			return resolveAll(new Filter() {
+				@Override
+				public boolean accept(Object anObject) {
+					return theTable.equals(((KnowledgeObject) anObject).tTable().getName());
+				}
+			}, someArguments[1]);
+		}
+
+		/**
+		 * One {@link Text} for each object accepted by the given filter, holding the XML of its
+		 * requested attributes (comma separated in <code>someKeys</code>).
+		 */
+		protected Value[] resolveAll(Filter aFilter, Value someKeys) {
+			String theKeys = someKeys instanceof Text ? ((Text) someKeys).getValue() : "";
+			List<DataObject> theDOs = Attributed2DataObject.INSTANCE.getDataObjects(aFilter, StringServices.toArray(theKeys));
+			Value[] theResult = new Value[theDOs.size()];
+			for (int n = 0; n < theResult.length; n++) {
+				theResult[n] = new Text(do2String(theDOs.get(n)));
+			}
+			return theResult;
+		}
+
+		@Override
+		protected String checkArguments(Value[] someArguments) {
+			if (someArguments == null || someArguments.length != 2) {
+				return "Need the table and comma separated list of requested attributes of the knowledge objects to be resolved.";
+			}
+			return null;
+		}
+
+	}
+
+	/**
+	 * Service for {@link TopLogicSOAPServer#RESOLVE_ME}: all objects of a model type.
+	 */
+	public static class ResolveAllOfMEService extends ResolveAllOfMOService {
+
+		@Override
+		protected Value[] invoke(TLContext aContext, Value[] someArguments) {
+			final String theType = ((Text) someArguments[0]).getValue();
+			return resolveAll(new Filter() {
+				@Override
+				public boolean accept(Object anObject) {
+					return theType.equals(((KnowledgeObject) anObject).getType().getName());
+				}
+			}, someArguments[1]);
+		}
+
+		@Override
+		protected String checkArguments(Value[] someArguments) {
+			if (someArguments == null || someArguments.length != 2) {
+				return "Need the type and comma separated list of requested attributes of the objects to be resolved.";
+			}
+			return null;
+		}
+
+	}
+
+	/**
+	 * Service for {@link TopLogicSOAPServer#RESOLVE_STRUCTURE}: all objects whose type lies in a
+	 * module.
+	 */
+	public static class ResolveStructureService extends ResolveAllOfMOService {
+
+		@Override
+		protected Value[] invoke(TLContext aContext, Value[] someArguments) {
+			final String theModule = ((Text) someArguments[0]).getValue();
+			return resolveAll(new Filter() {
+				@Override
+				public boolean accept(Object anObject) {
+					return theModule.equals(((KnowledgeObject) anObject).getType().getModule().getName());
+				}
+			}, someArguments[1]);
+		}
+
+		@Override
+		protected String checkArguments(Value[] someArguments) {
+			if (someArguments == null || someArguments.length != 2) {
+				return "Need the module and comma separated list of requested attributes of the objects to be resolved.";
+			}
+			return null;
+		}
+
+	}
+
+	/**
+	 * Service for {@link TopLogicSOAPServer#RESOLVE_BY_ATTRIBUTE}: the objects of a table whose
+	 * attribute has the given text.
+	 */
+	public static class ResolveAllByAttributeService extends ResolveAllOfMOService {
+
+		@Override
+		protected Value[] invoke(TLContext aContext, Value[] someArguments) {
+			final String theTable = ((Text) someArguments[0]).getValue();
+			final String theAttribute = ((Text) someArguments[1]).getValue();
+			final String theValue = ((Text) someArguments[2]).getValue();
+			return resolveAll(new Filter() {
+				@Override
+				public boolean accept(Object anObject) {
+					KnowledgeObject theObject = (KnowledgeObject) anObject;
+					return theTable.equals(theObject.tTable().getName())
+						&& theValue.equals(Attributed2DataObject.INSTANCE.toText(theObject.getAttributeValue(theAttribute)));
+				}
+			}, someArguments[3]);
+		}
+
+		@Override
+		protected String checkArguments(Value[] someArguments) {
+			if (someArguments == null || someArguments.length != 4) {
+				return "Need the table, attribute, value and comma separated list of requested attributes of the knowledge objects to be resolved.";
+			}
+			return null;
+		}
+
 	}
 
 }
