@@ -6,6 +6,7 @@ import java.io.StringWriter;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
@@ -33,7 +34,7 @@ public class DOXMLWriter {
 				theRoot.appendChild(theAttribute);
 			}
 			StringWriter theOut = new StringWriter();
-			javax.xml.transform.Transformer theTransformer = TransformerFactory.newInstance().newTransformer();
+			Transformer theTransformer = TransformerFactory.newInstance().newTransformer();
 			theTransformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
 			theTransformer.transform(new DOMSource(theDocument), new StreamResult(theOut));
 			return theOut.toString();

@@ -14,7 +14,13 @@ public class SOAPUtil {
 
 	private static final ResourceBundle MESSAGES = ResourceBundle.getBundle(SOAPUtil.class.getPackageName() + ".messages");
 
-	/** A {@link ServiceException} whose message is the text of the given key, filled with the given values. */
+	/**
+	 * A {@link ServiceException} whose message is the text of the given key, filled with the given
+	 * values.
+	 * 
+	 * @param aCaller
+	 *        The class reporting the failure.
+	 */
 	public static ServiceException createServiceException(Class<?> aCaller, ResKey aKey, Object... someValues) {
 		return createServiceException(aCaller, null, aKey, someValues);
 	}
@@ -22,6 +28,9 @@ public class SOAPUtil {
 	/**
 	 * A {@link ServiceException} with the given cause, whose message is the text of the given key,
 	 * filled with the given values.
+	 * 
+	 * @param aCaller
+	 *        The class reporting the failure.
 	 */
 	public static ServiceException createServiceException(Class<?> aCaller, Throwable aCause, ResKey aKey, Object... someValues) {
 		String theMessage = MessageFormat.format(MESSAGES.getString(aKey.getKey()), someValues);

@@ -376,13 +376,18 @@ public class TopLogicSOAPServer implements RemoteServicePort {
 
 		@Override
 		protected Value[] invoke(TLContext aContext, Value[] someArguments) {
-			final String theTable = ((Text) someArguments[0]).getValue();
+			final String theName = ((Text) someArguments[0]).getValue();
 			return resolveAll(new Filter() {
 				@Override
 				public boolean accept(Object anObject) {
-					return theTable.equals(((KnowledgeObject) anObject).tTable().getName());
+					return matches((KnowledgeObject) anObject, theName);
 				}
 			}, someArguments[1]);
+		}
+
+		/** Whether the given object lies in the table with the given name. */
+		protected boolean matches(KnowledgeObject anObject, String aName) {
+			return aName.equals(anObject.tTable().getName());
 		}
 
 		/**
@@ -414,15 +419,10 @@ public class TopLogicSOAPServer implements RemoteServicePort {
 	 */
 	public static class ResolveAllOfMEService extends ResolveAllOfMOService {
 
+		/** Whether the given object is of the model type with the given name. */
 		@Override
-		protected Value[] invoke(TLContext aContext, Value[] someArguments) {
-			final String theType = ((Text) someArguments[0]).getValue();
-			return resolveAll(new Filter() {
-				@Override
-				public boolean accept(Object anObject) {
-					return theType.equals(((KnowledgeObject) anObject).getType().getName());
-				}
-			}, someArguments[1]);
+		protected boolean matches(KnowledgeObject anObject, String aName) {
+			return aName.equals(anObject.getType().getName());
 		}
 
 		@Override
@@ -441,15 +441,10 @@ public class TopLogicSOAPServer implements RemoteServicePort {
 	 */
 	public static class ResolveStructureService extends ResolveAllOfMOService {
 
+		/** Whether the type of the given object lies in the module with the given name. */
 		@Override
-		protected Value[] invoke(TLContext aContext, Value[] someArguments) {
-			final String theModule = ((Text) someArguments[0]).getValue();
-			return resolveAll(new Filter() {
-				@Override
-				public boolean accept(Object anObject) {
-					return theModule.equals(((KnowledgeObject) anObject).getType().getModule().getName());
-				}
-			}, someArguments[1]);
+		protected boolean matches(KnowledgeObject anObject, String aName) {
+			return aName.equals(anObject.getType().getModule().getName());
 		}
 
 		@Override
@@ -477,7 +472,7 @@ public class TopLogicSOAPServer implements RemoteServicePort {
 				@Override
 				public boolean accept(Object anObject) {
 					KnowledgeObject theObject = (KnowledgeObject) anObject;
-					return theTable.equals(theObject.tTable().getName())
+					return matches(theObject, theTable)
 						&& theValue.equals(Attributed2DataObject.INSTANCE.toText(theObject.getAttributeValue(theAttribute)));
 				}
 			}, someArguments[3]);

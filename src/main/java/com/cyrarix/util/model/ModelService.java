@@ -5,6 +5,8 @@ import com.cyrarix.model.TLModel;
 import com.cyrarix.model.TLModule;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -49,8 +51,8 @@ public class ModelService {
 		}
 	}
 
-	private static java.util.List<Element> children(Element aParent) {
-		java.util.List<Element> theResult = new java.util.ArrayList<>();
+	private static List<Element> children(Element aParent) {
+		List<Element> theResult = new ArrayList<>();
 		for (Node theChild = aParent.getFirstChild(); theChild != null; theChild = theChild.getNextSibling()) {
 			if (theChild instanceof Element) {
 				theResult.add((Element) theChild);
