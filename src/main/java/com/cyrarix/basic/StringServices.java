@@ -2,6 +2,7 @@ package com.cyrarix.basic;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Utility methods for strings.
@@ -36,7 +37,7 @@ public class StringServices {
 			return null;
 		}
 		List<String> theResult = new ArrayList<>();
-		for (String thePart : aString.split(java.util.regex.Pattern.quote(String.valueOf(aSeparator)))) {
+		for (String thePart : aString.split(Pattern.quote(String.valueOf(aSeparator)))) {
 			theResult.add(thePart.trim());
 		}
 		return theResult;
