@@ -17,9 +17,4 @@ public class ResKey {
 		return _key;
 	}
 
-	@Override
-	public String toString() {
-		return _key;
-	}
-
 }

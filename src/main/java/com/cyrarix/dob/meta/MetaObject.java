@@ -17,9 +17,4 @@ public class MetaObject {
 		return _name;
 	}
 
-	@Override
-	public String toString() {
-		return _name;
-	}
-
 }
