@@ -215,29 +215,36 @@ public class TopLogicSOAPServer implements RemoteServicePort {
                 theTransaction = thePerson.getKnowledgeBase().beginTransaction();
             }
 
-            TicketLogin theTicket = TicketFactory.getInstance().newLogin();
-            theTicket.setUid(TicketUtil.newUid());
-            theTicket.setExpires(theExpires);
-            theTicket.setOwner(aUser);
-            theTicket.setPerson(thePerson);
-            theTicket.setIpAddress(aRemoteHost);
-            Wrapper theWrapper = getWrapper(aValue);
-            if (theWrapper != null) {
-                theTicket.setValue("wrapper", theWrapper);
-            }
-
-            if (!doCommit) {
-                return theTicket;
-            }
-
             try {
-                theTransaction.commit();
-            } catch (KnowledgeBaseException ex) {
-                throw SOAPUtil.createServiceException(LoginService.class, ex, I18NConstants.TICKET_COMMIT_FAILS__USERID,
-                        aUser);
-            }
+                TicketLogin theTicket = TicketFactory.getInstance().newLogin();
+                theTicket.setUid(TicketUtil.newUid());
+                theTicket.setExpires(theExpires);
+                theTicket.setOwner(aUser);
+                theTicket.setPerson(thePerson);
+                theTicket.setIpAddress(aRemoteHost);
+                Wrapper theWrapper = getWrapper(aValue);
+                if (theWrapper != null) {
+                    theTicket.setValue("wrapper", theWrapper);
+                }
 
-            return theTicket;
+                if (!doCommit) {
+                    return theTicket;
+                }
+
+                try {
+                    theTransaction.commit();
+                } catch (KnowledgeBaseException ex) {
+                    throw SOAPUtil.createServiceException(LoginService.class, ex, I18NConstants.TICKET_COMMIT_FAILS__USERID,
+                            aUser);
+                }
+
+                return theTicket;
+            } finally {
+                // Either rollback the running transaction or do nothing, if it already finished.
+                if (theTransaction != null) {
+                    theTransaction.rollback();
+                }
+            }
         }
 
         protected Person getPerson(String aLoginID) throws ServiceException {
