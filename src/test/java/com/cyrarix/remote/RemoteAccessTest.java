@@ -119,6 +119,9 @@ class RemoteAccessTest {
 		System.setProperty("maintenance-mode-state", "1");
 		try {
 			assertFailure(lookup("login", "root", "127.0.0.1"), "ServiceFailure",
+				"The system goes into maintenance mode soon, login of 'root' is not possible.");
+			System.setProperty("maintenance-mode-state", "2");
+			assertFailure(lookup("login", "root", "127.0.0.1"), "ServiceFailure",
 				"The system is in maintenance mode, login of 'root' is not possible.");
 		} finally {
 			System.clearProperty("maintenance-mode-state");

@@ -13,7 +13,7 @@ public class MaintenanceWindowManager {
 	 * Configuration of the {@link MaintenanceWindowManager}.
 	 */
 	public interface Config extends ConfigurationItem {
-		/** The state of the maintenance mode. */
+		/** The state of the maintenance mode: {@link #NO_MAINTENANCE}, 1 for soon, any other for active. */
 		@Name("maintenance-mode-state")
 		int getMaintenanceModeState();
 	}

@@ -10,8 +10,11 @@ public class I18NConstants {
 	/** Getting the reference of a wrapper failed; the wrapper. */
 	public static final ResKey REFERENCE_GET_FAILS__WRAPPER = new ResKey("reference.get.fails");
 
-	/** Login refused in maintenance mode; the user ID. */
+	/** Login refused since the maintenance mode starts soon; the user ID. */
 	public static final ResKey MAINTENANCE_MODE_SOON__USERID = new ResKey("maintenance.mode.soon");
+
+	/** Login refused in the active maintenance mode; the user ID. */
+	public static final ResKey MAINTENANCE_MODE_ACTIVE__USERID = new ResKey("maintenance.mode.active");
 
 	/** Unknown person; the user ID. */
 	public static final ResKey PERSON_GET_UNKNOWN__USERID = new ResKey("person.get.unknown");

@@ -183,7 +183,7 @@ public class TopLogicSOAPServer implements RemoteServicePort {
                 if (theCurrentState == 1) {
                     theString = I18NConstants.MAINTENANCE_MODE_SOON__USERID;
                 } else {
-                    theString = I18NConstants.MAINTENANCE_MODE_SOON__USERID;
+                    theString = I18NConstants.MAINTENANCE_MODE_ACTIVE__USERID;
                 }
                 throw SOAPUtil.createServiceException(LoginService.class, theString, theUser);
             } catch (Exception ex) {
