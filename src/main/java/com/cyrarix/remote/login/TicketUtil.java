@@ -2,7 +2,6 @@ package com.cyrarix.remote.login;
 
 import com.cyrarix.basic.StringServices;
 import com.cyrarix.basic.encryption.SecureRandomService;
-import com.cyrarix.knowledge.objects.KnowledgeObject;
 import com.cyrarix.knowledge.service.PersistencyLayer;
 import com.cyrarix.knowledge.wrap.WrapperFactory;
 import com.cyrarix.remote.login.model.TicketAll;
@@ -19,7 +18,7 @@ public class TicketUtil {
 	/** Returns the ticket with the given id. */
 	public static TicketAll getTicket(String theID) {
 		// Looks the ticket up by its uid attribute within the Ticket structure.
-		return (TicketAll) WrapperFactory.getWrapper((KnowledgeObject)
+		return (TicketAll) WrapperFactory.getWrapper(
 			PersistencyLayer.getKnowledgeBase().getObjectByAttribute(TicketFactory.TICKET_STRUCTURE, "uid", theID)
 		);
 	}

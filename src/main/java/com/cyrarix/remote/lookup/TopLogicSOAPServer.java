@@ -104,7 +104,7 @@ public class TopLogicSOAPServer implements RemoteServicePort {
 
                 TLID theID = IdentifierUtil.fromExternalForm((String) theDO.getAttributeValue("identifier"));
                 String theType = (String) theDO.getAttributeValue("type");
-                return (Wrapper) WrapperFactory.getWrapper(theID, theType);
+                return WrapperFactory.getWrapper(theID, theType);
             }
             return null;
         } catch (Exception ex) {

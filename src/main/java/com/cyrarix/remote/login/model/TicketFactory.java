@@ -62,9 +62,8 @@ public class TicketFactory extends AbstractElementFactory {
      * @return Never <code>null</code>.
      */
 	public TLClass getTicketAllType() {
-        // The type is looked up in the application model on every call; the cast assumes the model
-        // declares it as a class.
-        return (TLClass) ModelService.getApplicationModel().getModule(TICKET_STRUCTURE).getType(TicketAll.TICKET_ALL_TYPE);
+        // The type is looked up in the application model on every call.
+        return ModelService.getApplicationModel().getModule(TICKET_STRUCTURE).getType(TicketAll.TICKET_ALL_TYPE);
 	}
 
 	/**
@@ -112,7 +111,7 @@ public class TicketFactory extends AbstractElementFactory {
 	 */
 	public TLClass getTicketFeedbackType() {
         // Same lookup by name in the Ticket module as getTicketAllType.
-        return (TLClass) ModelService.getApplicationModel().getModule(TICKET_STRUCTURE).getType(TicketFeedback.TICKET_FEEDBACK_TYPE);
+        return ModelService.getApplicationModel().getModule(TICKET_STRUCTURE).getType(TicketFeedback.TICKET_FEEDBACK_TYPE);
 	}
 
 	/**
@@ -121,7 +120,7 @@ public class TicketFactory extends AbstractElementFactory {
 	 * @return Never <code>null</code>.
 	 */
 	public TLClass getTicketLoginType() {
-        return (TLClass) ModelService.getApplicationModel().getModule(TICKET_STRUCTURE).getType(TicketLogin.TICKET_LOGIN_TYPE);
+        return ModelService.getApplicationModel().getModule(TICKET_STRUCTURE).getType(TicketLogin.TICKET_LOGIN_TYPE);
 	}
 
 	/**
@@ -160,7 +159,7 @@ public class TicketFactory extends AbstractElementFactory {
 	 */
 	public TLClass getFeedbackType() {
         // Same lookup by name in the Ticket module as getTicketAllType.
-        return (TLClass) ModelService.getApplicationModel().getModule(TICKET_STRUCTURE).getType(Feedback.FEEDBACK_TYPE);
+        return ModelService.getApplicationModel().getModule(TICKET_STRUCTURE).getType(Feedback.FEEDBACK_TYPE);
 	}
 	
 	/**
@@ -169,7 +168,7 @@ public class TicketFactory extends AbstractElementFactory {
 	 * @return Never <code>null</code>.
 	 */
 	public TLClass getLoginType() {
-        return (TLClass) ModelService.getApplicationModel().getModule(TICKET_STRUCTURE).getType(Login.LOGIN_TYPE);
+        return ModelService.getApplicationModel().getModule(TICKET_STRUCTURE).getType(Login.LOGIN_TYPE);
 	}
 	
 	/**
@@ -179,7 +178,7 @@ public class TicketFactory extends AbstractElementFactory {
 	 */
 	public TLClass getExternalReferenceType() {
         // Same lookup by name in the Ticket module as getTicketAllType.
-        return (TLClass) ModelService.getApplicationModel().getModule(TICKET_STRUCTURE).getType(ExternalReference.EXTERNAL_REFERENCE_TYPE);
+        return ModelService.getApplicationModel().getModule(TICKET_STRUCTURE).getType(ExternalReference.EXTERNAL_REFERENCE_TYPE);
 	}
 	
 	/**
