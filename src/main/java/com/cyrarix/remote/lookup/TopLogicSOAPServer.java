@@ -149,8 +149,7 @@ public class TopLogicSOAPServer implements RemoteServicePort {
 	
     private static String localSystemName() {
 		LayoutConfig thePart = ApplicationConfig.getInstance().getConfig(LayoutConfig.class);
-		String localSystemName = StringServices.nonEmpty(thePart.getStableWindowName());
-		return localSystemName;
+		return StringServices.nonEmpty(thePart.getStableWindowName());
 	}
 
     public static class LoginService extends ContextAwareService {
@@ -179,13 +178,13 @@ public class TopLogicSOAPServer implements RemoteServicePort {
                 throw e;
             } catch (Login.InMaintenanceModeException e) {
                 int theCurrentState = MaintenanceWindowManager.getInstance().getMaintenanceModeState();
-                ResKey theString;
+                ResKey theKey;
                 if (theCurrentState == 1) {
-                    theString = I18NConstants.MAINTENANCE_MODE_SOON__USERID;
+                    theKey = I18NConstants.MAINTENANCE_MODE_SOON__USERID;
                 } else {
-                    theString = I18NConstants.MAINTENANCE_MODE_ACTIVE__USERID;
+                    theKey = I18NConstants.MAINTENANCE_MODE_ACTIVE__USERID;
                 }
-                throw SOAPUtil.createServiceException(LoginService.class, theString, theUser);
+                throw SOAPUtil.createServiceException(LoginService.class, theKey, theUser);
             } catch (Exception ex) {
                 throw SOAPUtil.createServiceException(LoginService.class, ex, I18NConstants.PERSON_GET_UNKNOWN__USERID, theUser);
             } finally {
