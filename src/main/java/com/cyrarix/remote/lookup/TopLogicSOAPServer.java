@@ -137,7 +137,7 @@ public class TopLogicSOAPServer implements RemoteServicePort {
             }
             if (isRef) {
                 theDO.setAttributeValue("metaElement", aWrapper.getValue("referenceMetaElement"));
-            } else if (aWrapper instanceof Wrapper) {
+            } else {
                 theDO.setAttributeValue("metaElement", aWrapper.tType().getName());
             }
             String theString = new DOXMLWriter().convertDO2XML(theDO);

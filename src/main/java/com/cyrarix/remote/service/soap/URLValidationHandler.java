@@ -56,8 +56,6 @@ public class URLValidationHandler extends BasicHandler{
         String theAddress = theRequest.getRemoteAddr();
         if (! allowAddress(theAddress)) {
             reject("Wrong machine is calling (" + theAddress +"!)");
-            // reject always throws, so this return is never reached.
-            return; // Unreachable.
         }
         // else: Passed validation.
     }
